@@ -1,0 +1,3 @@
+public interface Screen {
+    void init();
+}
