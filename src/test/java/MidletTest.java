@@ -21,10 +21,9 @@ public class MidletTest {
         return image;
     }
 
-    // paints the canvas and counts the text pixels in rows top to bottom
-    private int textPixels(int top, int bottom) {
-        int width = GameCanvas.centerX * 2;
-        Image image = paint();
+    // counts the text pixels in rows top to bottom of a painted canvas
+    private static int textPixels(Image image, int top, int bottom) {
+        int width = image.getWidth();
         int[] rgb = new int[width * (bottom - top)];
         image.getRGB(rgb, 0, width, 0, top, width, bottom - top);
         int count = 0;
@@ -43,14 +42,15 @@ public class MidletTest {
             Thread.sleep(20);
         }
         assertSame(canvas, Display.getDisplay(midlet).getCurrent());
+        Image image = paint();
         int[] corner = new int[3];
-        paint().getRGB(corner, 0, 3, 0, 2, 3, 1);
+        image.getRGB(corner, 0, 3, 0, 2, 3, 1);
         assertEquals(0x000040, corner[0] & 0xFFFFFF);
         assertEquals(0xFFFFFF, corner[2] & 0xFFFFFF);
         int y = GameCanvas.centerY - 13;
-        assertTrue(textPixels(y, y + 10) > 0);
-        assertTrue(textPixels(y + 13, y + 23) > 0);
-        assertTrue(textPixels(y + 26, y + 36) > 0);
+        assertTrue(textPixels(image, y, y + 10) > 0);
+        assertTrue(textPixels(image, y + 13, y + 23) > 0);
+        assertTrue(textPixels(image, y + 26, y + 36) > 0);
     }
 
     @Test
@@ -86,7 +86,7 @@ public class MidletTest {
         assertEquals(0, midlet.renderer.state);
         canvas.keyPressed(-7);
         assertEquals(8, midlet.renderer.state);
-        assertEquals(0, textPixels(0, GameCanvas.centerY * 2));
+        assertEquals(0, textPixels(paint(), 0, GameCanvas.centerY * 2));
         assertSame(midlet, MIDletBridge.getCurrentMIDlet());
         canvas.keyPressed(-6);
         assertTrue(canvas.exiting);
