@@ -1,5 +1,6 @@
 import com.nokia.mid.sound.Sound;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 public final class SoundPlayer implements Screen {
@@ -49,8 +50,8 @@ public final class SoundPlayer implements Screen {
             return true;
         }
         Object o = null;
+        InputStream resourceAsStream = null;
         try {
-            InputStream resourceAsStream;
             if ((resourceAsStream = getClass()
                     .getResourceAsStream("/" + index + ".ott")) == null) {
                 return false;
@@ -70,13 +71,20 @@ public final class SoundPlayer implements Screen {
             // Only sampleSize bytes are read, so the buffer size must match the tone file for this
             // index.
             byte[] bs = new byte[sampleSize];
-            resourceAsStream.read(bs);
+            new DataInputStream(resourceAsStream).readFully(bs);
             sounds[index] = new Sound(bs, 1);
             sounds[index].init(bs, 1);
             return true;
         } catch (Exception e) {
             System.out.println("loadSound " + e);
             return false;
+        } finally {
+            try {
+                if (resourceAsStream != null) {
+                    resourceAsStream.close();
+                }
+            } catch (Exception e) {
+            }
         }
     }
 
