@@ -22,7 +22,7 @@ public final class SoundPlayer implements Screen {
         canvas = midlet.canvas;
     }
 
-    public final void play2(int index, int loops) {
+    public final void play(int index, int loops) {
         // options[0] == 1 means sound is switched on
         if (((GameCanvas) canvas).options[0] == 1) {
             // Stopping and releasing the previous sound first means at most one loaded Sound is
@@ -32,7 +32,7 @@ public final class SoundPlayer implements Screen {
         }
     }
 
-    public final void release2(int index) {
+    public final void release(int index) {
         releaseSound(index);
     }
 
@@ -40,7 +40,7 @@ public final class SoundPlayer implements Screen {
         // Release only runs when stopSound found a loaded sound, so releaseSound never sees a null
         // slot from this path.
         if (stopSound()) {
-            release2(currentIndex);
+            release(currentIndex);
         }
     }
 

@@ -9,7 +9,7 @@ public class SoundPlayerTest {
     @Test
     public void playReleasesPreviousTone() {
         for (int i = 0; i < 5; i++) {
-            player.play2(i, 1);
+            player.play(i, 1);
             assertNotNull(player.sounds[i]);
             assertEquals(i, player.currentIndex);
             if (i > 0) {
@@ -21,14 +21,14 @@ public class SoundPlayerTest {
     @Test
     public void soundOffPlaysNothing() {
         ((GameCanvas) midlet.canvas).options[0] = 0;
-        player.play2(1, 1);
+        player.play(1, 1);
         assertNull(player.sounds[1]);
         assertEquals(0, player.currentIndex);
     }
 
     @Test
     public void stopCurrentReleasesTone() {
-        player.play2(2, 1);
+        player.play(2, 1);
         player.stopCurrent();
         assertNull(player.sounds[2]);
     }
