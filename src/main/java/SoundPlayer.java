@@ -49,7 +49,6 @@ public final class SoundPlayer implements Screen {
         if (sounds[index] != null) {
             return true;
         }
-        Object o = null;
         InputStream resourceAsStream = null;
         try {
             if ((resourceAsStream = getClass()
@@ -70,10 +69,10 @@ public final class SoundPlayer implements Screen {
             }
             // Only sampleSize bytes are read, so the buffer size must match the tone file for this
             // index.
-            byte[] bs = new byte[sampleSize];
-            new DataInputStream(resourceAsStream).readFully(bs);
-            sounds[index] = new Sound(bs, 1);
-            sounds[index].init(bs, 1);
+            byte[] tone = new byte[sampleSize];
+            new DataInputStream(resourceAsStream).readFully(tone);
+            sounds[index] = new Sound(tone, 1);
+            sounds[index].init(tone, 1);
             return true;
         } catch (Exception e) {
             System.out.println("loadSound " + e);
@@ -97,10 +96,8 @@ public final class SoundPlayer implements Screen {
             // currentIndex changes only after play succeeds, so a failed load or play leaves the
             // previous index for stopCurrent.
             this.currentIndex = index;
-            return;
         } catch (Exception e) {
             System.out.println("playSound " + e);
-            return;
         }
     }
 
