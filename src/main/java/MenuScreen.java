@@ -26,31 +26,31 @@ public final class MenuScreen implements Screen {
 
     // setup value is "menu", "exit" or both separated by a comma
     private void parseSetup(String s) {
-        int indexOf;
+        int comma;
         // Only the text on each side of the first comma is compared, ignoring case and surrounding
         // spaces, so "Menu , EXIT" enables both flags.
-        if ((indexOf = s.indexOf(",")) > -1) {
-            if (s.substring(0, indexOf).trim().toLowerCase().equals("menu")) {
+        if ((comma = s.indexOf(",")) > -1) {
+            if (s.substring(0, comma).trim().toLowerCase().equals("menu")) {
                 menuEnabled = true;
-            } else if (s.substring(0, indexOf).trim().toLowerCase().equals("exit")) {
+            } else if (s.substring(0, comma).trim().toLowerCase().equals("exit")) {
                 exitEnabled = true;
             }
-            if (indexOf <= s.length()) {
-                if (s.substring(indexOf + 1).trim().toLowerCase().equals("menu")) {
+            if (comma <= s.length()) {
+                if (s.substring(comma + 1).trim().toLowerCase().equals("menu")) {
                     menuEnabled = true;
                     return;
                 }
-                if (s.substring(indexOf + 1).trim().toLowerCase().equals("exit")) {
+                if (s.substring(comma + 1).trim().toLowerCase().equals("exit")) {
                     exitEnabled = true;
 					return;
                 }
             }
-        } else if (indexOf <= s.length()) {
-            if (s.substring(indexOf + 1).trim().toLowerCase().equals("menu")) {
+        } else if (comma <= s.length()) {
+            if (s.substring(comma + 1).trim().toLowerCase().equals("menu")) {
                 menuEnabled = true;
                 return;
             }
-            if (s.substring(indexOf + 1).trim().toLowerCase().equals("exit")) {
+            if (s.substring(comma + 1).trim().toLowerCase().equals("exit")) {
 				exitEnabled = true;
 			}
         }
@@ -58,12 +58,12 @@ public final class MenuScreen implements Screen {
 
     public final String getLabel() {
         // renderer.language indexes locales, so it must stay within 0..4.
-        String s = "HO-Label-" + MenuScreen.locales[renderer.language];
-        String s1;
-        if ((s1 = midlet.getProperty(s)) != null && s1.length() != 0) {
+        String key = "HO-Label-" + MenuScreen.locales[renderer.language];
+        String label;
+        if ((label = midlet.getProperty(key)) != null && label.length() != 0) {
             // A non-empty label property overwrites text slot 24; otherwise the existing slot 24
             // text is returned.
-            renderer.setText(24, unescape(s1));
+            renderer.setText(24, unescape(label));
             return ((GameCanvas) canvas).texts[24];
         }
         return ((GameCanvas) canvas).texts[24];
@@ -74,12 +74,12 @@ public final class MenuScreen implements Screen {
         if (s.indexOf("\\u") >= 0) {
             StringBuffer buffer = new StringBuffer(s);
             int i = 0;
-            char[] cs = new char[4];
+            char[] hexDigits = new char[4];
             do {
                 // After the post-increment, i points at the 'u' and i - 1 at the backslash.
                 if (buffer.charAt(i++) == '\\' && buffer.charAt(i) == 'u') {
-                    buffer.getChars(i + 1, i + 5, cs, 0);
-                    buffer.setCharAt(i - 1, (char) Integer.parseInt(new String(cs), 16));
+                    buffer.getChars(i + 1, i + 5, hexDigits, 0);
+                    buffer.setCharAt(i - 1, (char) Integer.parseInt(new String(hexDigits), 16));
                     buffer.delete(i, i + 5);
                 }
             } while (i < buffer.length());
@@ -89,10 +89,10 @@ public final class MenuScreen implements Screen {
     }
 
     public final String getUrl() {
-        String s = "HO-URL-" + MenuScreen.locales[renderer.language];
-        String s1;
-        if ((s1 = midlet.getProperty(s)) != null && s1.length() != 0) {
-            return s1;
+        String key = "HO-URL-" + MenuScreen.locales[renderer.language];
+        String url;
+        if ((url = midlet.getProperty(key)) != null && url.length() != 0) {
+            return url;
         }
         // Without a URL for the current language, both the menu and exit options are turned off.
         menuEnabled = false;
