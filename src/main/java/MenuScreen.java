@@ -6,10 +6,7 @@ public final class MenuScreen implements Screen {
     public Renderer renderer;
     public boolean menuEnabled;
     public boolean exitEnabled;
-    private static final String[] locales;
-    static {
-        locales = new String[] { "en-GB", "fr-FR", "it-IT", "de-DE", "es-ES" };
-    }
+    private static final String[] locales = { "en-GB", "fr-FR", "it-IT", "de-DE", "es-ES" };
 
     public MenuScreen(Midlet midlet) {
         this.midlet = midlet;
@@ -58,13 +55,12 @@ public final class MenuScreen implements Screen {
 
     public final String getLabel() {
         // renderer.language indexes locales, so it must stay within 0..4.
-        String key = "HO-Label-" + MenuScreen.locales[renderer.language];
+        String key = "HO-Label-" + locales[renderer.language];
         String label;
         if ((label = midlet.getProperty(key)) != null && label.length() != 0) {
             // A non-empty label property overwrites text slot 24; otherwise the existing slot 24
             // text is returned.
             renderer.setText(24, unescape(label));
-            return ((GameCanvas) canvas).texts[24];
         }
         return ((GameCanvas) canvas).texts[24];
     }
@@ -89,7 +85,7 @@ public final class MenuScreen implements Screen {
     }
 
     public final String getUrl() {
-        String key = "HO-URL-" + MenuScreen.locales[renderer.language];
+        String key = "HO-URL-" + locales[renderer.language];
         String url;
         if ((url = midlet.getProperty(key)) != null && url.length() != 0) {
             return url;
