@@ -104,9 +104,9 @@ public final class MenuScreen implements Screen {
     public final void render(Graphics graphics) {
         renderer.drawBackground(graphics);
         renderer.drawFrame(graphics);
-        canvas.drawString(39, GameCanvas.centerX, GameCanvas.centerY - 12 - 1, 17, ((GameCanvas) canvas).textStyle, 0, 0, graphics);
-        canvas.drawString(40, GameCanvas.centerX, GameCanvas.centerY, 17, ((GameCanvas) canvas).textStyle, 0, 0, graphics);
-        canvas.drawString(41, GameCanvas.centerX, GameCanvas.centerY + 12 + 1, 17, ((GameCanvas) canvas).textStyle, 0, 0, graphics);
+        canvas.drawString(39, GameCanvas.centerX, GameCanvas.centerY - 12 - 1, Graphics.TOP | Graphics.HCENTER, ((GameCanvas) canvas).textStyle, 0, 0, graphics);
+        canvas.drawString(40, GameCanvas.centerX, GameCanvas.centerY, Graphics.TOP | Graphics.HCENTER, ((GameCanvas) canvas).textStyle, 0, 0, graphics);
+        canvas.drawString(41, GameCanvas.centerX, GameCanvas.centerY + 12 + 1, Graphics.TOP | Graphics.HCENTER, ((GameCanvas) canvas).textStyle, 0, 0, graphics);
     }
 
     public final void handleCommand(int command) {
